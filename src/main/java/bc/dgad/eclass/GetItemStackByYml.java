@@ -15,6 +15,8 @@ public class GetItemStackByYml {
 	 * ones.
 	 */
 	public static void LoadAllItemByYml(FileConfiguration gui){
+		itemlist.clear();
+		size=0;
 		for(int i=0;i<54;i++){
 			itemlist.add(null);
 		 if(gui.get("item"+(i+1))!=null){

@@ -120,6 +120,7 @@ public class Dgad extends JavaPlugin implements Listener {
                 if(confile.isFile()) {//判断是否为文件类型
                     confile.delete();//删除文件
                     saveDefaultConfig();//导出
+                    reloadConfig();//读取新文件
                     config = getConfig();//重新加载
                     isupdate = true;
                 }

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API's HumanEntity (not the real server).
+package org.bukkit.entity;
+
+import org.bukkit.inventory.Inventory;
+
+public interface HumanEntity extends Entity {
+    void openInventory(Inventory inventory);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API's Plugin (not the real server).
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit API's PluginManager (not the real server): which stand-in plug-ins are enabled,
+// and the registered listeners' @EventHandler methods, called by the type of their parameter.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import org.bukkit.event.Event;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+
+public class PluginManager {
+    private final Collection<String> enabled;
+    private final List<Listener> listeners = new ArrayList<>();
+
+    public PluginManager(Collection<String> enabled) { this.enabled = enabled; }
+    public boolean isPluginEnabled(String name) { return enabled.contains(name); }
+    public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
+
+    public void callEvent(Event event) {
+        for (Listener l : listeners)
+            for (Method m : l.getClass().getMethods())
+                if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        m.invoke(l, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e.getCause());
+                    }
+                }
+    }
+}
