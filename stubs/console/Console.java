@@ -15,6 +15,7 @@ import org.bukkit.Server;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -38,6 +39,12 @@ public class Console {
                     server.getPluginManager().callEvent(new PlayerFishEvent(player(server, w[1]), PlayerFishEvent.State.CAUGHT_FISH));
                 else if (w[0].equals("res")) Residence.getInstance().getResidenceManager().addResidence(new ClaimedResidence(w[1],
                         Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Double.parseDouble(w[5])));
+                else if (w[0].equals("click")) {
+                    Player p = player(server, w[1]);
+                    InventoryClickEvent click = new InventoryClickEvent(p, p.getOpenInventory(), Integer.parseInt(w[2]));
+                    server.getPluginManager().callEvent(click);
+                    System.out.println("[console] click " + (click.isCancelled() ? "cancelled" : "not cancelled"));
+                }
                 else if (!line.isEmpty()) System.out.println("[console] unknown line: " + line);
             } catch (RuntimeException e) {
                 System.out.println("[console] cannot run \"" + line + "\": " + e);

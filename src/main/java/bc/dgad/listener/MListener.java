@@ -2,6 +2,8 @@ package bc.dgad.listener;
 
 import bc.dgad.eclass.CConfig;
 import bc.dgad.eclass.Clang;
+import bc.dgad.eclass.GetInventory;
+import bc.dgad.eclass.PlayerInvLevel;
 import bc.dgad.main.Dgad;
 
 import com.bekvon.bukkit.residence.Residence;
@@ -10,7 +12,10 @@ import com.bekvon.bukkit.residence.protection.ClaimedResidence;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -20,6 +25,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 
@@ -89,6 +95,63 @@ public class MListener implements Listener {
         }
         pf.set("Fish", fish);
         save(pf, pfi);
+    }
+
+    //奖励界面: 取消所有点击, 处理翻页与领取按钮
+    @EventHandler
+    public void onClick(InventoryClickEvent e) {
+        if (!CConfig.guititle.equals(e.getInventory().getTitle())) {
+            return;
+        }
+        e.setCancelled(true);//禁止拿取或放入物品
+        Player p = (Player) e.getWhoClicked();
+        PlayerInvLevel pl = null;
+        for (PlayerInvLevel l : Dgad.playerinvlevel) {//找到玩家当前页
+            if (l.getPlayer().equals(p)) {
+                pl = l;
+            }
+        }
+        if (pl == null) {
+            return;
+        }
+        int slot = e.getRawSlot();
+        if (slot == CConfig.bu_up) {//上一页
+            pl.setlevel(Math.max(1, pl.getlevel() - 7));
+        } else if (slot == CConfig.bu_down) {//下一页
+            if (pl.getlevel() + 7 <= CConfig.maxaward) {
+                pl.setlevel(pl.getlevel() + 7);
+            }
+        } else if (slot == CConfig.bu_get) {//领取奖励
+            File pfi = getPlayerFile(p);
+            FileConfiguration pf = YamlConfiguration.loadConfiguration(pfi);
+            int level = Math.min(pf.getInt("Level"), CConfig.maxaward);
+            List<String> cmds = new ArrayList<String>();
+            boolean got = claim(pf, "Got", Dgad.award, level, cmds);
+            if (pf.getBoolean("Vip")) {
+                got = claim(pf, "VipGot", Dgad.vipaward, level, cmds) || got;
+            }
+            save(pf, pfi);//先保存领取记录, 奖励指令可能修改玩家文件
+            for (String cmd : cmds) {
+                Bukkit.dispatchCommand(Bukkit.getConsoleSender(), cmd.replaceAll("%player%", p.getName()));
+            }
+            p.sendMessage(Clang.title + (got ? Clang.award_get : Clang.award_fail));
+        } else {
+            return;
+        }
+        GetInventory.getInvByPlayer(e.getInventory(), Dgad.award, Dgad.aitem, p, pl.getlevel(), Dgad.vipaward, Dgad.vipaitem);//刷新界面
+    }
+
+    //领取1到level级中开放且未领取的奖励, 记录于key, 指令加入cmds
+    private static boolean claim(FileConfiguration pf, String key, FileConfiguration aset, int level, List<String> cmds) {
+        boolean got = false;
+        for (int n = 1; n <= level; n++) {
+            if (aset.getBoolean("AwardLevel." + n + ".Open") && !Arrays.asList(pf.getString(key).split(",")).contains("" + n)) {
+                cmds.addAll(aset.getStringList("AwardLevel." + n + ".Command"));
+                pf.set(key, pf.getString(key) + "," + n);
+                got = true;
+            }
+        }
+        return got;
     }
 
     //获得一点, 受每日上限限制
