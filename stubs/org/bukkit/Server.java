@@ -73,11 +73,15 @@ public class Server {
         return null;
     }
 
-    /** Prints the line; a command that plugin.yml declares (by name or alias) goes to the plug-in's onCommand. */
+    /** Prints the line; a command that plugin.yml declares (by name or alias) goes to the plug-in's onCommand, unless it is disabled. */
     public boolean dispatchCommand(CommandSender sender, String line) {
         System.out.println("[server] " + line);
         String[] words = line.trim().split(" +");
         String name = commands.get(words[0].toLowerCase());
+        if (name != null && !pluginManager.isPluginEnabled(plugin)) {
+            sender.sendMessage("§cCannot run /" + words[0] + ": the plug-in is disabled.");
+            return false;
+        }
         return name != null && plugin.onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
     }
 }

@@ -78,8 +78,9 @@ public class Dgad extends JavaPlugin implements Listener {
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>严重错误<<<<<<<<<<<<<<<<<<<<<<<<<");
             System.out.println("[Bc_DamageAward]>> Error >>前置插件[Vault]获取失败,插件停止加载...");
             System.out.println(">>>>>>>>>>>>>>>>>>>>>>>>>Error<<<<<<<<<<<<<<<<<<<<<<<<<");
-            // Without Vault the method stops here, before the listener is registered and before
-            // any file is loaded. Every static FileConfiguration then stays null.
+            // Without Vault the plug-in is disabled and the method stops here, before the listener
+            // is registered and before any file is loaded, so no command reaches the null fields.
+            getServer().getPluginManager().disablePlugin(this);//停止插件
             return;
         }
         getServer().getPluginManager().registerEvents(new MListener(), this);//注册监听
