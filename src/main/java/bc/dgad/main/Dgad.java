@@ -87,11 +87,11 @@ public class Dgad extends JavaPlugin implements Listener {
         System.out.println("[√]操作监听器注册成功!");//注册监听器
         confile = new File(getDataFolder(),"config.yml");//初始化配置文件的File类
         langfile = new File(getDataFolder(),"lang.yml");//初始化语言文件的File类
-        guifile=new File(getDataFolder()+fs+"Gui",new StringBuilder().append("AwardGui.yml").toString());//初始化Gui文件的File类
-        awardfile=new File(getDataFolder()+fs+"Award",new StringBuilder().append("AwardSetting.yml").toString());//初始化奖励设置文件的File类
-        vipawardfile=new File(getDataFolder()+fs+"Award",new StringBuilder().append("AwardVipSetting.yml").toString());//初始化VIP奖励设置文件的File类
-        aitemfile=new File(getDataFolder()+fs+"Award",new StringBuilder().append("AwardItem.yml").toString());//初始化奖励物品文件的File类
-        vipaitemfile=new File(getDataFolder()+fs+"Award",new StringBuilder().append("AwardVipItem.yml").toString());//初始化VIP奖励物品文件的File类
+        guifile=new File(getDataFolder()+fs+"Gui","AwardGui.yml");//初始化Gui文件的File类
+        awardfile=new File(getDataFolder()+fs+"Award","AwardSetting.yml");//初始化奖励设置文件的File类
+        vipawardfile=new File(getDataFolder()+fs+"Award","AwardVipSetting.yml");//初始化VIP奖励设置文件的File类
+        aitemfile=new File(getDataFolder()+fs+"Award","AwardItem.yml");//初始化奖励物品文件的File类
+        vipaitemfile=new File(getDataFolder()+fs+"Award","AwardVipItem.yml");//初始化VIP奖励物品文件的File类
 
         //载入配置文件
         if(!confile.exists()){//如果未发现config.yml文件
@@ -217,11 +217,11 @@ public class Dgad extends JavaPlugin implements Listener {
     public boolean setupEconomy() {
         // Vault's economy is looked up through the Bukkit services manager. A missing registration
         // or a null provider both count as failure.
-        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+        RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
         if (economyProvider == null) {//未注册经济服务
             return false;
         }
-        econ = (Economy)economyProvider.getProvider();
+        econ = economyProvider.getProvider();
 
         return econ != null;
     }
@@ -315,7 +315,7 @@ public class Dgad extends JavaPlugin implements Listener {
                     // The file name comes from the matched player's full name, not from the typed
                     // argument. The file must already exist, because these commands never create
                     // it.
-                    File pfi=new File(FilePath+fs+"Players",new StringBuilder().append(p.getName()).append(".yml").toString());
+                    File pfi=new File(FilePath+fs+"Players",p.getName()+".yml");
                     if(!pfi.exists()){//如果不存在文件
                         sender.sendMessage(Clang.title + Clang.no_file);
                         return true;
@@ -341,7 +341,7 @@ public class Dgad extends JavaPlugin implements Listener {
                 if(Bukkit.getPlayer(args[1])!=null){//判断玩家在线
                     Player p = Bukkit.getPlayer(args[1]);//获取玩家
                     String fs=File.separator;
-                    File pfi=new File(FilePath+fs+"Players",new StringBuilder().append(p.getName()).append(".yml").toString());
+                    File pfi=new File(FilePath+fs+"Players",p.getName()+".yml");
                     if(!pfi.exists()){//如果不存在文件
                         sender.sendMessage(Clang.title + Clang.no_file);
                         return true;
@@ -369,7 +369,7 @@ public class Dgad extends JavaPlugin implements Listener {
                 if(Bukkit.getPlayer(args[1])!=null){//判断玩家在线
                     Player p = Bukkit.getPlayer(args[1]);//获取玩家
                     String fs=File.separator;
-                    File pfi=new File(FilePath+fs+"Players",new StringBuilder().append(p.getName()).append(".yml").toString());
+                    File pfi=new File(FilePath+fs+"Players",p.getName()+".yml");
                     if(!pfi.exists()){//如果不存在文件
                         sender.sendMessage(Clang.title + Clang.no_file);
                         return true;
@@ -401,7 +401,7 @@ public class Dgad extends JavaPlugin implements Listener {
                 if(Bukkit.getPlayer(args[2])!=null){//判断玩家在线
                     Player p = Bukkit.getPlayer(args[2]);//获取玩家
                     String fs=File.separator;
-                    File pfi=new File(FilePath+fs+"Players",new StringBuilder().append(p.getName()).append(".yml").toString());
+                    File pfi=new File(FilePath+fs+"Players",p.getName()+".yml");
                     if(!pfi.exists()){//如果不存在文件
                         sender.sendMessage(Clang.title + Clang.no_file);
                         return true;
