@@ -20,29 +20,29 @@ public class Hook extends EZPlaceholderHook{
 		// as identifier.
 		super(plg, "bcad");
 	}
-	static FileConfiguration reg;
-    static File regfile;
+	static FileConfiguration pf;
+    static File pfi;
 	
 
 	public String onPlaceholderRequest(Player p, String identifier) {
 		// Point and Level match case-insensitively and return "-1" when the player has no file.
 		if (identifier.equalsIgnoreCase("Point")) {
-			regfile = new File(Dgad.FilePath+File.separator+"Players",p.getName()+".yml");
+			pfi = new File(Dgad.FilePath+File.separator+"Players",p.getName()+".yml");
             
-			if (regfile.exists()) {
-				reg = YamlConfiguration.loadConfiguration(regfile);
-				return reg.getString("Point");
+			if (pfi.exists()) {
+				pf = YamlConfiguration.loadConfiguration(pfi);
+				return pf.getString("Point");
 				
 			} else {
 				return "-1";
 			}
 		}
 		if (identifier.equalsIgnoreCase("Level")) {
-			regfile = new File(Dgad.FilePath+File.separator+"Players",p.getName()+".yml");
+			pfi = new File(Dgad.FilePath+File.separator+"Players",p.getName()+".yml");
             
-			if (regfile.exists()) {
-				reg = YamlConfiguration.loadConfiguration(regfile);
-				return reg.getString("Level");
+			if (pfi.exists()) {
+				pf = YamlConfiguration.loadConfiguration(pfi);
+				return pf.getString("Level");
 				
 			} else {
 				return "-1";
@@ -51,15 +51,15 @@ public class Hook extends EZPlaceholderHook{
 		// The "Up" test is case-sensitive. The exact names below are not. Up#Fish returns perfish
 		// minus the stored Fish: 100 minus 30 gives "70". A missing key reads as 0.
 		if (identifier.contains("Up")) {
-			regfile = new File(Dgad.FilePath+File.separator+"Players",p.getName()+".yml");
+			pfi = new File(Dgad.FilePath+File.separator+"Players",p.getName()+".yml");
 			if (identifier.equalsIgnoreCase("Up#Fish")) {
-					reg = YamlConfiguration.loadConfiguration(regfile);
-					int s=CConfig.perfish-reg.getInt("Fish");
+					pf = YamlConfiguration.loadConfiguration(pfi);
+					int s=CConfig.perfish-pf.getInt("Fish");
 					return s+"";
 			}
 			if (identifier.equalsIgnoreCase("Up#Damage")) {
-				reg = YamlConfiguration.loadConfiguration(regfile);
-				int s=CConfig.perpoint-reg.getInt("Damage");
+				pf = YamlConfiguration.loadConfiguration(pfi);
+				int s=CConfig.perpoint-pf.getInt("Damage");
 				return s+"";
 		}
 		}
