@@ -37,16 +37,14 @@ public class GetInventory {
 		return inv;
 	}
     /**
-     * yInv is changed in place and returned.
+     * inv is changed in place and returned.
      */
-    public static Inventory getInvByPlayer(Inventory yInv,FileConfiguration aset,FileConfiguration aitem,Player p,int level,FileConfiguration vipaset,FileConfiguration vipaitem) {
+    public static Inventory getInvByPlayer(Inventory inv,FileConfiguration aset,FileConfiguration aitem,Player p,int level,FileConfiguration vipaset,FileConfiguration vipaitem) {
         String fs=File.separator;
     	File pfi=new File(Dgad.FilePath+fs+"Players",p.getName()+".yml");
     	FileConfiguration pf=YamlConfiguration.loadConfiguration(pfi);
         ArrayList<EcAwardItem> aitemlist=new ArrayList<EcAwardItem>();
         ArrayList<EcAwardItem> vipaitemlist=new ArrayList<EcAwardItem>();
-        aitemlist.clear();
-        vipaitemlist.clear();
         
         // Undefined levels are skipped, so a gap leaves list positions no longer equal to level-1.
         for(int i=1;i<=CConfig.maxaward;i++){
@@ -85,28 +83,28 @@ public class GetInventory {
         for(int addslot=0;addslot<7;addslot++){
         	if(level-1+addslot<=aitemlist.size()-1){
             	ItemStack it=aitemlist.get(level-1+addslot).getitem();
-            	if(aitemlist.get(level-1+addslot).getitem()!=null){
+            	if(it!=null){
                 	// Each opened item is a fresh stack, so enchanting it leaves the config
                 	// untouched.
                 	it.addUnsafeEnchantment(new EnchantmentWrapper(1), 1);
                 	}
-            	yInv.setItem(CConfig.bu_nor+addslot, it);
+            	inv.setItem(CConfig.bu_nor+addslot, it);
         	}
         	else{
-        		yInv.setItem(CConfig.bu_nor+addslot, null);
+        		inv.setItem(CConfig.bu_nor+addslot, null);
         	}
         }
         // This does the same for the VIP row, starting at bu_vip.
         for(int addslot=0;addslot<7;addslot++){
         	if(level-1+addslot<=vipaitemlist.size()-1){
             	ItemStack it=vipaitemlist.get(level-1+addslot).getitem();
-            	if(vipaitemlist.get(level-1+addslot).getitem()!=null){
+            	if(it!=null){
                 	it.addUnsafeEnchantment(new EnchantmentWrapper(1), 1);
                 	}
-            	yInv.setItem(CConfig.bu_vip+addslot, it);
+            	inv.setItem(CConfig.bu_vip+addslot, it);
         	}
         	else{
-        		yInv.setItem(CConfig.bu_vip+addslot, null);
+        		inv.setItem(CConfig.bu_vip+addslot, null);
         	}
         }
         int Level=pf.getInt("Level");
@@ -115,7 +113,7 @@ public class GetInventory {
         double damage=Double.parseDouble(pf.getString("Damage"));
         
         // The info item must already sit at bu_info, placed there from the GUI layout.
-        ItemStack ni=yInv.getItem(CConfig.bu_info);
+        ItemStack ni=inv.getItem(CConfig.bu_info);
         List<String> lore=new ArrayList<String>();
         lore.add("§d§m§l---§c§m§l---§e§l+ §b§l等级信息 §e§l+§c§m§l---§d§m§l---");
         lore.add("§a当前等级: §e"+Level);
@@ -139,7 +137,7 @@ public class GetInventory {
         met.setLore(lore);
         met.setDisplayName("§a您好,勇士 §e"+p.getName());
         ni.setItemMeta(met);
-        yInv.setItem(CConfig.bu_info, ni);
-        return yInv;
+        inv.setItem(CConfig.bu_info, ni);
+        return inv;
     }
 }

@@ -29,7 +29,7 @@ public class GetItemStackByYml {
 				 lore.set(k, lore.get(k).replaceAll("&","§"));
 			 }
 			 // This uses the numeric id, with sid as the damage value, and a stack size of 1.
-			 ItemStack item=new ItemStack(id,1,(short)(sid));
+			 ItemStack item=new ItemStack(id,1,(short)sid);
 			 ItemMeta imt=item.getItemMeta();
 			 imt.setDisplayName(display);
 			 imt.setLore(lore);
@@ -50,7 +50,7 @@ public class GetItemStackByYml {
 		for(int k=0;k<lore.size();k++){
 			 lore.set(k, lore.get(k).replaceAll("&","§"));
 		 }
-        ItemStack ni=new ItemStack(id,1,(short)(sid));
+        ItemStack ni=new ItemStack(id,1,(short)sid);
         ItemMeta nmt=ni.getItemMeta();
         nmt.setDisplayName(display);
         nmt.setLore(lore);
